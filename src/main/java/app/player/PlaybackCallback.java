@@ -1,0 +1,13 @@
+package app.player;
+
+/**
+ * Receives position in ms, log lines and integer state codes from the player.
+ */
+public abstract class PlaybackCallback {
+
+    public abstract void onProgress(final int n);
+
+    public abstract void onLog(final String p0);
+
+    public abstract void onStateChanged(final int p0);
+}

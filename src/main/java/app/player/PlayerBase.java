@@ -1,0 +1,6 @@
+package app.player;
+
+/**
+ * Marker interface with no members, implemented by AudioPlayer.
+ */
+public interface PlayerBase{}

@@ -1,0 +1,52 @@
+package app.player;
+
+import android.widget.SeekBar;
+
+import com.vallenex.audioappedit.mediaplayersample.AudioActivity;
+
+public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final AudioActivity activity;
+    public int seekPosition;
+
+    public ProgressSeekListener(final AudioActivity activity) {
+
+        this.seekPosition=0;
+        this.activity = activity;
+    }
+
+    /**
+     * The label follows every change, including those made by code. seekPosition keeps only
+     * user-made positions.
+     */
+    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+
+        this.activity.positionText.setText(this.activity.formatTime((long)n));
+        if (b) {
+            this.seekPosition = n;
+        }
+    }
+
+    /**
+     * seeking stays true from touch down until release.
+     */
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+
+        this.activity.seeking = true;
+    }
+
+    /**
+     * Seeks once, on release, to the last dragged position. A touch without movement reuses the
+     * previous value, 0 at first.
+     */
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+
+        this.activity.seeking = false;
+        final int position = this.seekPosition;
+        final AudioPlayer player = (AudioPlayer)this.activity.player;
+        if (player.mediaPlayer != null) {
+            player.relayLog(String.format("seekTo() %d ms", Integer.valueOf(position)));
+            player.mediaPlayer.seekTo(position);
+        }
+    }
+}

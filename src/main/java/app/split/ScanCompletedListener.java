@@ -1,0 +1,24 @@
+package app.split;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.AppState;
+import app.FileResolver;
+
+import com.vallenex.audioappedit.MainActivity;
+import com.vallenex.audioappedit.SplitAudio.SplitProcess;
+
+/**
+ * When the media scanner finishes, refreshes AppState.resolvedPath. The scanned path and URI are
+ * not used.
+ */
+public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public ScanCompletedListener(SplitProcess aSplitProcess){}
+
+    public void onScanCompleted(String paramString, Uri paramUri) {
+
+        AppState.resolvedPath=FileResolver.resolve(MainActivity.context);
+    }
+}

@@ -1,0 +1,43 @@
+package app.split;
+
+import android.widget.SeekBar;
+
+import app.TimeFormatter;
+
+import com.vallenex.audioappedit.R;
+import com.vallenex.audioappedit.SplitAudio.SpliteAudioActivity;
+
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final SpliteAudioActivity activity;
+
+    public SeekBarListener(final SpliteAudioActivity activity) {
+
+        this.activity = activity;
+    }
+
+    /**
+     * Acts only on user drags. Playback pauses, the player jumps to the new position and both
+     * labels show it.
+     */
+    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+
+        if (b) {
+            if (this.activity.mediaPlayer.isPlaying()) {
+                this.activity.mediaPlayer.pause();
+                this.activity.playButton.setBackgroundResource(R.drawable.play_button);
+            }
+            // Changes made by code have b false and are ignored, so they never trigger a seek.
+            this.activity.mediaPlayer.seekTo(n);
+            seekBar.setProgress(n);
+            this.activity.elapsedView.setText(TimeFormatter.format((long)n));
+            this.activity.remainingView.setText(TimeFormatter.format((long)n));
+        }
+    }
+
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+    }
+}
