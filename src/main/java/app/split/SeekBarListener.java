@@ -18,7 +18,8 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Acts only on user drags. Playback pauses, the player jumps to the new position and both
-     * labels show it.
+     * labels show it
+     * as elapsed and remaining time.
      */
     public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
 
@@ -31,7 +32,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.mediaPlayer.seekTo(n);
             seekBar.setProgress(n);
             this.activity.elapsedView.setText(TimeFormatter.format((long)n));
-            this.activity.remainingView.setText(TimeFormatter.format((long)n));
+            this.activity.remainingView.setText(TimeFormatter.format((long)(this.activity.mediaPlayer.getDuration() - n)));
         }
     }
 
