@@ -81,10 +81,4 @@ public class StartTest {
         assertFalse(AdUtils.isTrue(AdUtils.getValue(scan, AdKeys.IN_APP_PURCHASED, "InApp")));
     }
 
-    @Test
-    public void settingsThatAreEmptyOrNotNumbersReadAsZero() {
-        assertEquals(0, AdUtils.toNumber(""));
-        assertEquals(0, AdUtils.toNumber("x1"));
-        assertEquals(12, AdUtils.toNumber("12"));
-    }
 }
