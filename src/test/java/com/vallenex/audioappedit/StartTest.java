@@ -80,5 +80,4 @@ public class StartTest {
         assertEquals("2", AdUtils.getValue(scan, AdKeys.FIRST_COUNT, "facebookTransparentActivity"));
         assertFalse(AdUtils.isTrue(AdUtils.getValue(scan, AdKeys.IN_APP_PURCHASED, "InApp")));
     }
-
 }
