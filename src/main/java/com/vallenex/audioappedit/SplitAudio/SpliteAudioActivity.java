@@ -114,9 +114,7 @@ public class SpliteAudioActivity extends Activity implements View.OnClickListene
         public void onReceive(final Context context, final Intent intent) {
 
             unregisterReceiver(this);
-            if (AppState.progressDialog != null) {
-                AppState.progressDialog.dismiss();
-            }
+            AppState.progressDialog.dismiss();
             final String result = intent.getStringExtra("result");
             if ("success".equals(result)) {
                 new AlertDialog.Builder(SpliteAudioActivity.this)
