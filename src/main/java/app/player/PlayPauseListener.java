@@ -24,13 +24,13 @@ public class PlayPauseListener implements View.OnClickListener
     public void onClick(final View view)
     {
         final MediaPlayer mediaPlayer = ((AudioPlayer)this.activity.player).mediaPlayer;
-        boolean b = false;
+        boolean playing = false;
         // A null player counts as not playing. The start branch then also finds it null, so only
         // the icon changes.
         if (mediaPlayer != null) {
-            b = mediaPlayer.isPlaying();
+            playing = mediaPlayer.isPlaying();
         }
-        if (b) {
+        if (playing) {
             final AudioPlayer player = (AudioPlayer)this.activity.player;
             if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
                 player.mediaPlayer.pause();

@@ -5,9 +5,9 @@ package app.player;
  */
 public abstract class PlaybackCallback {
 
-    public abstract void onProgress(final int n);
+    public abstract void onProgress(final int position);
 
-    public abstract void onLog(final String p0);
+    public abstract void onLog(final String line);
 
-    public abstract void onStateChanged(final int p0);
+    public abstract void onStateChanged(final int state);
 }

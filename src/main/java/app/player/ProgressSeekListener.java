@@ -19,11 +19,11 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
      * The label follows every change, including those made by code. seekPosition keeps only
      * user-made positions.
      */
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
-        this.activity.positionText.setText(this.activity.formatTime((long)n));
-        if (b) {
-            this.seekPosition = n;
+        this.activity.positionText.setText(this.activity.formatTime((long)progress));
+        if (fromUser) {
+            this.seekPosition = progress;
         }
     }
 

@@ -12,7 +12,7 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
     public DismissDialogListener(final SpliteAudioActivity activity) {
     }
 
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
 
         dialogInterface.dismiss();
     }

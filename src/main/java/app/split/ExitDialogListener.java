@@ -22,7 +22,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
      * Opens SwapMainActivity with AppState.mode set to 7. Closes this activity and ListActivity if
      * it is alive, then tears down the player.
      */
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
 
         AppState.mode=7;
         activity.startActivity(new Intent(activity, SwapMainActivity.class));

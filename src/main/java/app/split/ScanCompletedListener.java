@@ -15,9 +15,9 @@ import com.vallenex.audioappedit.SplitAudio.SplitProcess;
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public ScanCompletedListener(SplitProcess aSplitProcess){}
+    public ScanCompletedListener(SplitProcess process){}
 
-    public void onScanCompleted(String paramString, Uri paramUri) {
+    public void onScanCompleted(String path, Uri uri) {
 
         AppState.resolvedPath=FileResolver.resolve(MainActivity.context);
     }

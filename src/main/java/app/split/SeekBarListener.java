@@ -21,18 +21,18 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * labels show it
      * as elapsed and remaining time.
      */
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
-        if (b) {
+        if (fromUser) {
             if (this.activity.mediaPlayer.isPlaying()) {
                 this.activity.mediaPlayer.pause();
                 this.activity.playButton.setBackgroundResource(R.drawable.play_button);
             }
-            // Changes made by code have b false and are ignored, so they never trigger a seek.
-            this.activity.mediaPlayer.seekTo(n);
-            seekBar.setProgress(n);
-            this.activity.elapsedView.setText(TimeFormatter.format((long)n));
-            this.activity.remainingView.setText(TimeFormatter.format((long)(this.activity.mediaPlayer.getDuration() - n)));
+            // Changes made by code have fromUser false and are ignored, so they never trigger a seek.
+            this.activity.mediaPlayer.seekTo(progress);
+            seekBar.setProgress(progress);
+            this.activity.elapsedView.setText(TimeFormatter.format((long)progress));
+            this.activity.remainingView.setText(TimeFormatter.format((long)(this.activity.mediaPlayer.getDuration() - progress)));
         }
     }
 

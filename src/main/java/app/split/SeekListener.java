@@ -17,10 +17,10 @@ public class SeekListener implements SeekBar.OnSeekBarChangeListener {
      * Seeks on every user-driven change, not only when the touch ends. Changes made by code are
      * ignored.
      */
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
-        if (b) {
-            this.activity.mediaPlayer.seekTo(n);
+        if (fromUser) {
+            this.activity.mediaPlayer.seekTo(progress);
         }
     }
 

@@ -33,16 +33,16 @@ public class SplitClickListener implements View.OnClickListener {
             activity.mediaPlayer.pause();
             activity.playButton.setBackgroundResource(R.drawable.play_button);
         }
-        Intent localIntent = new Intent(activity, SplitProcess.class);
-        localIntent.putExtra("audiopath", activity.audioPath);
+        Intent intent = new Intent(activity, SplitProcess.class);
+        intent.putExtra("audiopath", activity.audioPath);
         // Times go as decimal millisecond strings. end_time is the full duration.
-        localIntent.putExtra("start_time", activity.splitSeekBar.getProgress()+"");
-        localIntent.putExtra("end_time", activity.mediaPlayer.getDuration() + "");
-        localIntent.putExtra("songname", ListActivity.selectedSong.title);
+        intent.putExtra("start_time", activity.splitSeekBar.getProgress()+"");
+        intent.putExtra("end_time", activity.mediaPlayer.getDuration() + "");
+        intent.putExtra("songname", ListActivity.selectedSong.title);
 
         // If startService throws, no progress dialog is shown.
         try {
-            activity.startService(localIntent);
+            activity.startService(intent);
             // Not cancelable, so it stays up until closed through AppState.progressDialog.
             AppState.progressDialog  = new ProgressDialog(activity);
             AppState.progressDialog .show();

@@ -19,9 +19,9 @@ public class SplitTask implements Runnable{
     public final String sourcePath;
     public final Context context;
 
-    public SplitTask(SplitProcess process, String src, Context context) {
+    public SplitTask(SplitProcess process, String sourcePath, Context context) {
 
-        this.process=process; this.sourcePath=src; this.context=context;
+        this.process=process; this.sourcePath=sourcePath; this.context=context;
     }
 
     @Override
