@@ -21,7 +21,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
-        this.activity.positionText.setText(this.activity.formatTime((long)progress));
+        this.activity.positionText.setText(this.activity.formatTime(progress));
         if (fromUser) {
             this.seekPosition = progress;
         }
@@ -42,11 +42,10 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(final SeekBar seekBar) {
 
         this.activity.seeking = false;
-        final int position = this.seekPosition;
         final AudioPlayer player = (AudioPlayer)this.activity.player;
         if (player.mediaPlayer != null) {
-            player.relayLog(String.format("seekTo() %d ms", Integer.valueOf(position)));
-            player.mediaPlayer.seekTo(position);
+            player.relayLog(String.format("seekTo() %d ms", this.seekPosition));
+            player.mediaPlayer.seekTo(this.seekPosition);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import com.vallenex.audioappedit.mediaplayersample.AudioActivity;
 
 /**
@@ -16,7 +18,6 @@ public class ScrollRunnable implements Runnable {
 
     public void run() {
 
-        // 130 is View.FOCUS_DOWN: scroll to the bottom
-        owner.activity.scrollView.fullScroll(130);
+        owner.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -31,8 +31,8 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Changes made by code have fromUser false and are ignored, so they never trigger a seek.
             this.activity.mediaPlayer.seekTo(progress);
             seekBar.setProgress(progress);
-            this.activity.elapsedView.setText(TimeFormatter.format((long)progress));
-            this.activity.remainingView.setText(TimeFormatter.format((long)(this.activity.mediaPlayer.getDuration() - progress)));
+            this.activity.elapsedView.setText(TimeFormatter.format(progress));
+            this.activity.remainingView.setText(TimeFormatter.format(this.activity.mediaPlayer.getDuration() - progress));
         }
     }
 

@@ -45,7 +45,7 @@ public class TransparentActivity extends Activity {
     	}
 
     	@Override
-    	protected Object doInBackground(String[] dirs) {
+    	protected Object doInBackground(String... dirs) {
     		// Bounded by the count taken in onCreate, so entries added after that are not scanned.
     		for (int i=0;i<entryCount;i+=1) {
     			// Entries already flagged as scanned are skipped, so each file is submitted at
@@ -58,7 +58,7 @@ public class TransparentActivity extends Activity {
 
 
     	@Override
-    	protected void onProgressUpdate(String[] files) {
+    	protected void onProgressUpdate(String... files) {
 
     	}
 
